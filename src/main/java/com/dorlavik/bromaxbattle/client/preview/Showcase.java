@@ -93,7 +93,13 @@ public final class Showcase {
      * The handler is only registered when the property is set, so none of these events fire in
      * normal play.
      */
-    public static void register() { if (ENABLED) NeoForge.EVENT_BUS.register(new Showcase()); }
+    public static void register() {
+        if (ENABLED) NeoForge.EVENT_BUS.register(new Showcase());
+        // The first-person capture (-Dbhb.fp=...) runs on each client tick that has a player.
+        if (!FirstPersonCapture.SPEC.isEmpty()) NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, e -> {
+            if (Minecraft.getInstance().player != null) FirstPersonCapture.tick(Minecraft.getInstance());
+        });
+    }
 
     /** The active clip list: the full reel, or only the clips whose name contains {@link #FILTER} (one-clip recapture). */
     private List<Clip> clips() {

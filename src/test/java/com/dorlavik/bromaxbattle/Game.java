@@ -1,0 +1,50 @@
+package com.dorlavik.bromaxbattle;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+
+/** The stand-in host, booted in a new game folder (each test class runs in its own JVM). */
+public final class Game {
+
+    public static Minecraft mc;
+
+    /** Starts the game with these config lines, in the world given (null: on the title screen). */
+    public static Minecraft start(String world, String... config) throws Exception {
+        Path dir = Files.createTempDirectory("bhb");
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/dorlavik_battle-common.toml"), String.join("\n", config));
+        mc = world == null ? Main.start("--gameDir", dir.toString())
+                : Main.start("--gameDir", dir.toString(), "--quickPlaySingleplayer", world);
+        return mc;
+    }
+
+    /** Runs console lines (a tick each), then the ticks, and returns what the game printed meanwhile. */
+    public static String play(int ticks, String... lines) {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        System.setErr(System.out);
+        try {
+            for (String line : lines) {
+                Main.run(mc, line);
+                mc.runTick();
+            }
+            for (int i = 0; i < ticks; i++) mc.runTick();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        out.print(printed);
+        return printed.toString();
+    }
+
+    /** How often a text occurs. */
+    public static int count(String printed, String text) {
+        return printed.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in: Minecraft KeyMapping: held state, and one click counted per press.
+package net.minecraft.client;
+
+public class KeyMapping {
+    private boolean down;
+    private int clickCount;
+    public boolean isDown() { return down; }
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+    /** Presses or releases the key, as the input handler does. */
+    public void setDown(boolean down) {
+        if (down && !this.down) clickCount++;
+        this.down = down;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in: Minecraft ParticleStatus.
+package net.minecraft.client;
+
+public enum ParticleStatus { ALL, DECREASED, MINIMAL }

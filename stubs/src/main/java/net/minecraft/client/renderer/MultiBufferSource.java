@@ -1,0 +1,5 @@
+// Stand-in: Minecraft MultiBufferSource: the host fills no vertex buffers.
+package net.minecraft.client.renderer;
+
+public interface MultiBufferSource {
+}

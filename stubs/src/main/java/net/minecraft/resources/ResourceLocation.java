@@ -1,0 +1,17 @@
+// Stand-in: Minecraft ResourceLocation: a namespaced id.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+    public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
+    /** "namespace:path"; without a colon the namespace is minecraft. */
+    public static ResourceLocation parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? withDefaultNamespace(id)
+                : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+    }
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,9 @@
+// Stand-in: Minecraft RandomSource.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    float nextFloat();
+    static RandomSource create() { return new Random()::nextFloat; }
+}

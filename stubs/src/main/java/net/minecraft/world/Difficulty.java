@@ -1,0 +1,4 @@
+// Stand-in: Minecraft Difficulty.
+package net.minecraft.world;
+
+public enum Difficulty { EASY, NORMAL }

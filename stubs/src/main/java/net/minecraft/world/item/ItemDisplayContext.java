@@ -1,0 +1,4 @@
+// Stand-in: Minecraft ItemDisplayContext.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext { THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND }

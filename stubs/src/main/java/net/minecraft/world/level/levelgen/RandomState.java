@@ -1,0 +1,5 @@
+// Stand-in: Minecraft RandomState: the flat world needs no noise.
+package net.minecraft.world.level.levelgen;
+
+public class RandomState {
+}
