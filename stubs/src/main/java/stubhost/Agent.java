@@ -1,10 +1,9 @@
-// Host stub: the Java agent that applies, with the real Mixin library, every mixin config named by a neoforge.mods.toml on the class path.
+// Host stub: the Java agent applying, with Mixin, the mixin configs named by each neoforge.mods.toml.
 package stubhost;
 
 import java.lang.instrument.*;
 import java.security.ProtectionDomain;
 import java.util.regex.Pattern;
-
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;

@@ -1,14 +1,12 @@
 package com.dorlavik.bromaxbattle;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 
-/** The stand-in host, booted in a new game folder (each test class runs in its own JVM). */
+/** The stand-in host in a new game folder (each test class runs in its own JVM). */
 public final class Game {
 
     public static Minecraft mc;
@@ -16,14 +14,13 @@ public final class Game {
     /** Starts the game with these config lines, in the world given (null: on the title screen). */
     public static Minecraft start(String world, String... config) throws Exception {
         Path dir = Files.createTempDirectory("bhb");
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/dorlavik_battle-common.toml"), String.join("\n", config));
-        mc = world == null ? Main.start("--gameDir", dir.toString())
-                : Main.start("--gameDir", dir.toString(), "--quickPlaySingleplayer", world);
-        return mc;
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("dorlavik_battle-common.toml"),
+                String.join("\n", config));
+        String[] args = {"--gameDir", dir.toString(), "--quickPlaySingleplayer", world};
+        return mc = Main.start(world == null ? new String[] {args[0], args[1]} : args);
     }
 
-    /** Runs console lines (a tick each), then the ticks, and returns what the game printed meanwhile. */
+    /** Console lines (a tick each), then the ticks; returns what the game printed meanwhile. */
     public static String play(int ticks, String... lines) {
         PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -43,7 +40,11 @@ public final class Game {
         return printed.toString();
     }
 
-    /** How often a text occurs. */
+    /** Puts the item in the main hand, a tick later. */
+    public static void wield(String item) {
+        play(1, "/item replace entity @s weapon.mainhand with " + item);
+    }
+
     public static int count(String printed, String text) {
         return printed.split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }

@@ -27,20 +27,23 @@ class HostTest {
 
     @Test
     void heldKeyRepeatsMeleeSwingsAfterEachCooldown() {
-        Game.play(10, "/item replace entity @s weapon.mainhand with dorlavik_melees:longsword");
+        Game.wield("dorlavik_melees:longsword");
+        Game.play(9);
         // swings of 5 and 7 ticks (speed 1 and 0.8 over the 5-tick delay) in 41 ticks
         String held = Game.play(40, "hold attack");
         assertEquals(7, Game.count(held, "[damage]"), held);
         assertEquals(0, Game.count(held, "[sound]"));
         assertEquals(0, Game.count(Game.play(20, "release attack"), "[damage]"));
         // an unregistered item: one hit per press
-        Game.play(10, "/item replace entity @s weapon.mainhand with minecraft:stick");
+        Game.wield("minecraft:stick");
+        Game.play(9);
         assertEquals(1, Game.count(Game.play(30, "hold attack", "release attack"), "[damage]"));
     }
 
     @Test
     void clickDuringSwingIsLockedAndBarFitsTheSwing() {
-        Game.play(10, "/item replace entity @s weapon.mainhand with dorlavik_melees:greathammer");
+        Game.wield("dorlavik_melees:greathammer");
+        Game.play(9);
         assertEquals(1, Game.count(Game.play(0, "click attack", "click attack"), "[damage]"));
         Game.play(10);
         // the heavy move at speed 0.7 lasts 7.1 ticks, so the bar starts 2 ticks under empty

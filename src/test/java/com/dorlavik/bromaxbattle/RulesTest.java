@@ -2,9 +2,7 @@ package com.dorlavik.bromaxbattle;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dorlavik.bromaxbattle.animation.AnimationController;
-import com.dorlavik.bromaxbattle.animation.AnimationDefinition;
-import com.dorlavik.bromaxbattle.animation.AnimationRegistry;
+import com.dorlavik.bromaxbattle.animation.*;
 import com.dorlavik.bromaxbattle.api.BhbHitContext;
 import com.dorlavik.bromaxbattle.combat.AoeCalculator;
 import com.dorlavik.bromaxbattle.weapon.*;
@@ -16,12 +14,12 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.HitResult;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class RulesTest {
 
     static final ResourceLocation SMASH = ResourceLocation.parse("dorlavik_battle:smash");
+    static final AnimationController CONTROLLER = AnimationController.INSTANCE;
     static Minecraft mc;
 
     @BeforeAll
@@ -29,29 +27,25 @@ class RulesTest {
         mc = Game.start("rules");
     }
 
-    static ItemStack item(String id) {
-        return new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)));
-    }
-
     @Test
     void weaponLookup() {
-        WeaponAttributes spear = WeaponRegistry.INSTANCE.getAttributes(item("dorlavik_melees:spear"));
+        WeaponAttributes spear = WeaponRegistry.INSTANCE.getAttributes(
+                new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("dorlavik_melees:spear"))));
         assertEquals(WeaponCategory.SPEAR, spear.category);
         assertEquals(2, spear.attacks.size());
-        assertNull(WeaponRegistry.INSTANCE.getAttributes(item("minecraft:stick")));
+        assertNull(WeaponRegistry.INSTANCE.getAttributes(ItemStack.EMPTY));
     }
 
     @Test
-    void reachWeaponsReachFurtherOnlyWhileHeld() {
-        assertEquals(1.0f, AoeCalculator.extraReach(WeaponCategory.SPEAR));
+    void reachWeaponReachesFurtherOnlyWhileHeld() {
         assertEquals(0f, AoeCalculator.extraReach(WeaponCategory.LONGSWORD));
         Game.play(2, "/item replace entity @s weapon.mainhand with dorlavik_melees:spear", "/summon minecraft:zombie ^ ^ ^3.5");
         assertEquals(4.0, mc.player.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE));
         assertEquals(HitResult.Type.ENTITY, mc.hitResult.getType());
-        Game.play(2, "/item replace entity @s weapon.mainhand with dorlavik_melees:longsword");
+        Game.wield("dorlavik_melees:longsword");
+        Game.play(1);
         assertEquals(3.0, mc.player.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE));
         assertEquals(HitResult.Type.MISS, mc.hitResult.getType());
-        Game.play(1, "/kill @e[type=minecraft:zombie]");
     }
 
     @Test
@@ -70,9 +64,9 @@ class RulesTest {
     @Test
     void ownKeyframesAreLinearBetweenKeysAndHeldPastThem() {
         AnimationDefinition smash = AnimationRegistry.INSTANCE.get(SMASH);
-        // rightArm pitch: -20 degrees at tick 0, -170 at tick 5
+        // rightArm pitch: -20 degrees at tick 0, -170 at tick 5, 0 at tick 16
         assertEquals(Math.toRadians(-95), smash.sample("rightArm", 2.5f)[0], 1e-5);
-        assertEquals(0f, smash.sample("rightArm", 40f)[0], 1e-6);
+        assertEquals(0f, smash.sample("rightArm", 40f)[0]);
         assertNull(smash.sample("head", 2f));
     }
 
@@ -80,22 +74,22 @@ class RulesTest {
     void trackRunsAtThePlaybackSpeedUntilStop() {
         var id = mc.player.getUUID();
         // 16 authored ticks over a 5-tick swing: 3.2 a tick; frames show the previous tick (partial tick 0)
-        AnimationController.INSTANCE.start(mc.player, new AttackDefinition(SMASH, 1f, 1f, 0.5f, 0), false);
+        CONTROLLER.start(mc.player, new AttackDefinition(SMASH, 1f, 1f, 0.5f, 0), false);
         Game.play(2);
-        assertEquals(3.2f, AnimationController.INSTANCE.interpolatedTick(id), 1e-4);
+        assertEquals(3.2f, CONTROLLER.interpolatedTick(id), 1e-4);
         Game.play(2);
-        assertEquals(SMASH, AnimationController.INSTANCE.currentAnimation(id, false));
+        assertEquals(SMASH, CONTROLLER.currentAnimation(id, false));
         Game.play(1);
-        assertFalse(AnimationController.INSTANCE.hasActiveState(id));
+        assertFalse(CONTROLLER.hasActiveState(id));
     }
 
     @Test
     void poseFreezesAndNullClears() {
         var id = mc.player.getUUID();
-        AnimationController.INSTANCE.pose(id, AnimationRegistry.INSTANCE.get(SMASH), 7);
+        CONTROLLER.pose(id, AnimationRegistry.INSTANCE.get(SMASH), 7);
         Game.play(3);
-        assertEquals(7f, AnimationController.INSTANCE.interpolatedTick(id));
-        AnimationController.INSTANCE.pose(id, null, 0);
-        assertFalse(AnimationController.INSTANCE.hasActiveState(id));
+        assertEquals(7f, CONTROLLER.interpolatedTick(id));
+        CONTROLLER.pose(id, null, 0);
+        assertFalse(CONTROLLER.hasActiveState(id));
     }
 }

@@ -33,16 +33,14 @@ public final class AnimationDefinition {
     }
 
     /**
-     * The part's pitch, yaw and roll at an authored tick, or null when the part has no keys.
-     * Between two keys the angles are linear in the tick; before the first key and after the last
-     * they hold. E.g. keys pitch 0 at tick 0 and pitch -1 at tick 10 give -0.25 at tick 2.5.
+     * The part's pitch, yaw and roll at an authored tick, linear between the keys around it and
+     * held before the first and after the last; null when the part has no keys.
      */
     @Nullable
     public float[] sample(String part, float tick) {
         List<Key> keys = parts.get(part);
         if (keys == null || keys.isEmpty()) return null;
-        // a: the last key before the tick; b: the first key at or after it (both the end key
-        // past the last one).
+        // a: the last key before the tick; b: the first at or after it (the last key past the end).
         Key a = keys.get(0), b = a;
         for (Key k : keys) {
             b = k;

@@ -29,10 +29,7 @@ public final class AnimationRegistry {
 
     private AnimationRegistry() {}
 
-    /**
-     * Loaded once, lazily. If reading fails, the map stays empty or partly filled and is never
-     * retried, so later lookups find no animation.
-     */
+    /** Loaded once, lazily. If reading fails, the map stays empty or partly filled and is never retried. */
     private Map<ResourceLocation, AnimationDefinition> animations() {
         if (animations != null) return animations;
         animations = new HashMap<>();

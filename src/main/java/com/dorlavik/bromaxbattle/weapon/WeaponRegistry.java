@@ -30,9 +30,8 @@ public final class WeaponRegistry {
     private WeaponRegistry() {}
 
     /**
-     * Loaded once, lazily; synchronized because the client and the server ask from their own
-     * threads. If reading fails, the map stays empty or partly filled and is never retried, so
-     * later lookups find no weapon.
+     * Loaded once, lazily (synchronized: client and server threads both ask). If reading fails,
+     * the map stays empty or partly filled and is never retried.
      */
     private synchronized Map<ResourceLocation, WeaponAttributes> weapons() {
         if (weapons != null) return weapons;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft KeyMapping: held state, and one click counted per press.
+// Stand-in: Minecraft KeyMapping.
 package net.minecraft.client;
 
 public class KeyMapping {
@@ -10,7 +10,6 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-    /** Presses or releases the key, as the input handler does. */
     public void setDown(boolean down) {
         if (down && !this.down) clickCount++;
         this.down = down;

@@ -1,17 +1,14 @@
-// Stand-in: Minecraft client: world joining, the tick (server, then client input and entities) and one frame per tick.
+// Stand-in: Minecraft client: joins worlds; each tick runs the server, then the client, then one frame.
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import dev.kosmx.playerAnim.api.firstPerson.FirstPersonMode;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ConcurrentLinkedQueue;
-
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.toasts.ToastComponent;
 import net.minecraft.client.gui.screens.Screen;
@@ -42,7 +39,6 @@ public class Minecraft {
     public MultiPlayerGameMode gameMode;
     public HitResult hitResult;
     public Screen screen;
-    /** What the open screen drew in the last frame. */
     public GuiGraphics lastScreenDrawing;
     protected int missTime;
     private MinecraftServer server;
@@ -70,7 +66,6 @@ public class Minecraft {
     public ToastComponent getToasts() { return toasts; }
     public RenderTarget getMainRenderTarget() { return mainRenderTarget; }
     public void setCameraEntity(Entity entity) { cameraEntity = entity; }
-    /** Opens a screen (announced through ScreenEvent.Opening), or closes it with null. */
     public void setScreen(Screen next) {
         if (next != null) next = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(next)).getNewScreen();
         screen = next;
@@ -82,7 +77,6 @@ public class Minecraft {
         if (scale <= 0) scale = Math.max(1, Math.min(mainRenderTarget.width / 320, mainRenderTarget.height / 240));
         if (screen != null) screen.init(this, mainRenderTarget.width / scale, mainRenderTarget.height / scale);
     }
-    /** Starts the integrated server on a world and joins it as the local player. */
     public void joinWorld(String name) {
         server = new MinecraftServer();
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
@@ -98,7 +92,6 @@ public class Minecraft {
         setScreen(null);
         System.out.println("[host] joined world " + name);
     }
-    /** One game tick (the server's, then the client's), then one frame. */
     public void runTick() {
         if (server != null) server.tickServer();
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft OptionInstance: one option value.
+// Stand-in: Minecraft OptionInstance.
 package net.minecraft.client;
 
 public class OptionInstance<T> {

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft Options: the options the mod touches.
+// Stand-in: Minecraft Options.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.player.ChatVisiblity;

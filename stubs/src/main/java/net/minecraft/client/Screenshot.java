@@ -3,10 +3,8 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.NativeImage;
-
 import java.io.*;
 import java.util.function.Consumer;
-
 import net.minecraft.Util;
 import net.minecraft.network.chat.Component;
 
@@ -24,7 +22,7 @@ public class Screenshot {
                 image.writeToFile(file);
                 messages.accept(Component.literal("Saved screenshot as " + file.getName()));
             } catch (IOException e) {
-                messages.accept(Component.literal("Couldn't save screenshot: " + e));
+                throw new UncheckedIOException(e);
             }
         });
     }

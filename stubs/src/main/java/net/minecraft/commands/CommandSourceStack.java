@@ -1,4 +1,4 @@
-// Stand-in: Minecraft CommandSourceStack: the host's commands print no feedback and check no permission level.
+// Stand-in: Minecraft CommandSourceStack: the host's commands give no feedback and need no level.
 package net.minecraft.commands;
 
 public class CommandSourceStack {

@@ -1,9 +1,8 @@
-// Stand-in: Minecraft commands: item replace, clear, summon and kill, also behind "execute ... run"; any other command is accepted and ignored.
+// Stand-in: Minecraft commands: item replace, clear, summon, kill, also after "execute ... run"; others are ignored.
 package net.minecraft.commands;
 
 import java.util.Arrays;
 import java.util.regex.*;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -28,7 +27,6 @@ public class Commands {
         String[] a = line.trim().split(" +");
         Player player = level.players().get(0);
         switch (a[0]) {
-            // item replace entity <target> <slot> with <item> [count]
             case "item" -> player.slots[slot(a[4])] = new ItemStack(
                     BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[6])), a.length > 7 ? Integer.parseInt(a[7]) : 1);
             case "clear" -> Arrays.fill(player.slots, ItemStack.EMPTY);

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft Holder: a registered value with its key.
+// Stand-in: Minecraft Holder.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

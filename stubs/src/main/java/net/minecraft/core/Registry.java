@@ -1,9 +1,8 @@
-// Stand-in: Minecraft Registry: ids to values and back; with a factory it makes the value for any id asked.
+// Stand-in: Minecraft Registry.
 package net.minecraft.core;
 
 import java.util.*;
 import java.util.function.Function;
-
 import net.minecraft.resources.*;
 
 public class Registry<T> {

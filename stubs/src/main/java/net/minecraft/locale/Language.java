@@ -1,8 +1,7 @@
-// Stand-in: Minecraft Language: the en_us strings of the loaded mods.
+// Stand-in: Minecraft Language.
 package net.minecraft.locale;
 
 import com.google.gson.*;
-
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -22,6 +21,5 @@ public final class Language {
             throw new UncheckedIOException(e);
         }
     }
-    /** The string for a key, or the key itself when no lang file has it. */
     public static String get(String key) { return STRINGS.getOrDefault(key, key); }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft ResourceKey: an id inside one registry.
+// Stand-in: Minecraft ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

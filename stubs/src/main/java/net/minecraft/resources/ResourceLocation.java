@@ -1,4 +1,4 @@
-// Stand-in: Minecraft ResourceLocation: a namespaced id.
+// Stand-in: Minecraft ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

@@ -1,9 +1,8 @@
-// Stand-in: Minecraft integrated server: one flat overworld, tasks queued for its next tick, and commands.
+// Stand-in: Minecraft integrated server.
 package net.minecraft.server;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-
 import net.minecraft.commands.*;
 import net.minecraft.server.level.ServerLevel;
 
@@ -15,7 +14,6 @@ public class MinecraftServer {
     public ServerLevel overworld() { return overworld; }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(); }
-    /** Runs the queued tasks, then ticks the world. */
     public void tickServer() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         overworld.tick();

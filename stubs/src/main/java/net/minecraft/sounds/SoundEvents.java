@@ -1,4 +1,4 @@
-// Stand-in: Minecraft SoundEvents: the vanilla sounds the mod plays.
+// Stand-in: Minecraft SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

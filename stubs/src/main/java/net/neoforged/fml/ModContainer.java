@@ -3,7 +3,6 @@ package net.neoforged.fml;
 
 import java.nio.file.Path;
 import java.util.Locale;
-
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
@@ -14,7 +13,6 @@ public class ModContainer {
         this.modId = modId;
         this.gameDirectory = gameDirectory;
     }
-    public String getModId() { return modId; }
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         spec.load(gameDirectory.resolve("config").resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
     }

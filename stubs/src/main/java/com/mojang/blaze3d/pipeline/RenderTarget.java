@@ -1,4 +1,4 @@
-// Stand-in: Mojang RenderTarget: only the size of the window it stands for.
+// Stand-in: Mojang RenderTarget.
 package com.mojang.blaze3d.pipeline;
 
 public class RenderTarget {

@@ -1,10 +1,9 @@
-// Stand-in: Mojang NativeImage: an image in memory, written as PNG.
+// Stand-in: Mojang NativeImage.
 package com.mojang.blaze3d.platform;
 
 import java.awt.*;
 import java.awt.image.BufferedImage;
 import java.io.*;
-
 import javax.imageio.ImageIO;
 
 public class NativeImage implements AutoCloseable {

@@ -1,8 +1,7 @@
-// Stand-in: Mojang PoseStack: a stack of model matrices.
+// Stand-in: Mojang PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;
-
 import org.joml.*;
 
 public class PoseStack {

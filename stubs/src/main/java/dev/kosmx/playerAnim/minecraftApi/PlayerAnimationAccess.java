@@ -1,10 +1,8 @@
-// Stand-in: playerAnimator PlayerAnimationAccess: each player's layer stack, made on first use.
+// Stand-in: playerAnimator PlayerAnimationAccess.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import dev.kosmx.playerAnim.api.layered.AnimationStack;
-
 import java.util.*;
-
 import net.minecraft.client.player.AbstractClientPlayer;
 
 public final class PlayerAnimationAccess {
@@ -12,7 +10,6 @@ public final class PlayerAnimationAccess {
     public static AnimationStack getPlayerAnimLayer(AbstractClientPlayer player) {
         return STACKS.computeIfAbsent(player, PlayerAnimationFactory.ANIMATION_DATA_FACTORY::build);
     }
-    /** The player's layers, looked up by the id their factory was registered with. */
     public static AnimationStack getPlayerAssociatedData(AbstractClientPlayer player) {
         return getPlayerAnimLayer(player);
     }

@@ -1,11 +1,9 @@
-// Stand-in: playerAnimator PlayerAnimationFactory: the layers every player gets, by id and priority.
+// Stand-in: playerAnimator PlayerAnimationFactory.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import dev.kosmx.playerAnim.api.layered.*;
-
 import java.util.*;
 import java.util.function.Function;
-
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceLocation;
 

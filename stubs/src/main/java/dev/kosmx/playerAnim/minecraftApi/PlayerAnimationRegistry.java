@@ -1,20 +1,16 @@
-// Stand-in: playerAnimator PlayerAnimationRegistry: reads emote JSON clips from assets/<namespace>/player_animations/ once.
+// Stand-in: playerAnimator PlayerAnimationRegistry: emote JSON clips from assets/<ns>/player_animations/.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import com.google.gson.*;
-
 import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
-
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-
 import net.minecraft.resources.ResourceLocation;
 
 public final class PlayerAnimationRegistry {
     private static final List<String> AXES = List.of("x", "y", "z", "pitch", "yaw", "roll");
     private static final Map<ResourceLocation, KeyframeAnimation> LOADED = new HashMap<>();
-    /** The clip, or null when there is no such file. */
     public static KeyframeAnimation getAnimation(ResourceLocation id) {
         if (!LOADED.containsKey(id)) LOADED.put(id, load(id));
         return LOADED.get(id);

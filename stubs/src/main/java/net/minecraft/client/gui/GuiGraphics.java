@@ -1,8 +1,7 @@
-// Stand-in: Minecraft GuiGraphics: draws no pixels; records what is drawn, so a screen's content can be seen.
+// Stand-in: Minecraft GuiGraphics: records what a screen draws.
 package net.minecraft.client.gui;
 
 import java.util.*;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 

@@ -1,9 +1,8 @@
-// Stand-in: Minecraft client entry point: starts the game with the mods on the class path and runs it, one console line a tick.
+// Stand-in: Minecraft's entry point: starts the game with the mods and runs it, one console line a tick.
 package net.minecraft.client.main;
 
 import java.io.*;
 import java.util.List;
-
 import net.minecraft.Util;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.screens.TitleScreen;
@@ -11,11 +10,9 @@ import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.*;
-import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.levelgen.presets.WorldPresets;
-
 import stubhost.ModLoader;
 
 public class Main {
@@ -50,8 +47,7 @@ public class Main {
         String name = args[world + 1];
         WorldOpenFlows flows = mc.createWorldOpenFlows();
         flows.openWorld(name, () -> flows.createFreshLevel(name,
-                new LevelSettings(name, GameType.SURVIVAL, false, Difficulty.NORMAL, true, new GameRules(),
-                        new WorldDataConfiguration(DataPackConfig.DEFAULT, FeatureFlags.DEFAULT_FLAGS)),
+                new LevelSettings(name, GameType.SURVIVAL, false, Difficulty.NORMAL, true, new GameRules(), null),
                 new WorldOptions(name.hashCode(), false, false),
                 access -> access.registryOrThrow(Registries.WORLD_PRESET).getHolderOrThrow(WorldPresets.NORMAL)
                         .value().createWorldDimensions(),

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft ClientLevel: the client's view of the server's level, sharing its entities.
+// Stand-in: Minecraft ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft ClientPacketListener: commands go to the integrated server, run there as the player.
+// Stand-in: Minecraft ClientPacketListener.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft MultiPlayerGameMode: an attack runs on the client now and on the server at its next tick, as the attack packet would.
+// Stand-in: Minecraft MultiPlayerGameMode: an attack runs on the client, then on the server's next tick.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,8 +1,7 @@
-// Stand-in: Minecraft AbstractClientPlayer: a player on the client; its animation layers tick with it.
+// Stand-in: Minecraft AbstractClientPlayer.
 package net.minecraft.client.player;
 
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
-
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;

@@ -1,11 +1,9 @@
-// Stand-in: Minecraft ItemInHandRenderer: draws nothing; keeps the matrix each hand's item was last drawn with.
+// Stand-in: Minecraft ItemInHandRenderer: draws nothing; keeps each hand's last item matrix.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.*;
-
 import org.joml.Matrix4f;
 
 public class ItemInHandRenderer {

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft MultiBufferSource: the host fills no vertex buffers.
+// Stand-in: Minecraft MultiBufferSource.
 package net.minecraft.client.renderer;
 
 public interface MultiBufferSource {

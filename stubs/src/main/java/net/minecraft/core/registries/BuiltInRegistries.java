@@ -1,4 +1,4 @@
-// Stand-in: Minecraft BuiltInRegistries: every id is an item, since the weapons come from a content mod that is not here.
+// Stand-in: Minecraft BuiltInRegistries: any id is an item (the weapons' content mod is not here).
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

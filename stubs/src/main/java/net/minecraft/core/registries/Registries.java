@@ -1,4 +1,4 @@
-// Stand-in: Minecraft Registries: the registry keys the host uses.
+// Stand-in: Minecraft Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft Component: text, literal or looked up in the loaded lang files.
+// Stand-in: Minecraft Component.
 package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;

@@ -1,10 +1,8 @@
-// Stand-in: Minecraft ServerPlayer: the server's side of the player; owns the slots and attributes the client side shares.
+// Stand-in: Minecraft ServerPlayer.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
-
 import java.util.*;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 

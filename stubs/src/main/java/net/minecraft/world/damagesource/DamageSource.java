@@ -1,4 +1,4 @@
-// Stand-in: Minecraft DamageSource: who dealt the damage.
+// Stand-in: Minecraft DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -1,8 +1,7 @@
-// Stand-in: Minecraft Entity: position, facing, box and level of anything in the world.
+// Stand-in: Minecraft Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -31,7 +30,6 @@ public abstract class Entity {
     public double getY(double scale) { return y + 1.8 * scale; }
     public double getEyeY() { return y + 1.62; }
     public float getYRot() { return yRot; }
-    public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public float getViewYRot(float partialTick) { return yRot; }
     public float getViewXRot(float partialTick) { return xRot; }
@@ -44,5 +42,5 @@ public abstract class Entity {
     public void discard() { removed = true; }
     public boolean isRemoved() { return removed; }
     @Override
-    public String toString() { return getClass().getSimpleName() + "@" + uuid.toString().substring(0, 8); }
+    public String toString() { return getClass().getSimpleName(); }
 }

@@ -1,8 +1,7 @@
-// Stand-in: Minecraft LivingEntity: health, attributes, hands and the attack-strength clock.
+// Stand-in: Minecraft LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.*;
-
 import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -33,7 +32,6 @@ public abstract class LivingEntity extends Entity {
     /** The host draws no swing of its own; the arm follows the animation layers. */
     public void swing(InteractionHand hand) {
     }
-    public float getHealth() { return health; }
     /** Posts the incoming-damage event, then takes what is left of the amount; dies at 0. */
     public boolean hurt(DamageSource source, float amount) {
         LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));

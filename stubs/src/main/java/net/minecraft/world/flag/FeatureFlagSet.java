@@ -1,7 +1,5 @@
 // Stand-in: Minecraft FeatureFlagSet.
 package net.minecraft.world.flag;
 
-import java.util.Set;
-
-public record FeatureFlagSet(Set<String> flags) {
+public record FeatureFlagSet() {
 }

@@ -1,8 +1,6 @@
 // Stand-in: Minecraft DataPackConfig.
 package net.minecraft.world.level;
 
-import java.util.List;
-
-public record DataPackConfig(List<String> enabled, List<String> disabled) {
-    public static final DataPackConfig DEFAULT = new DataPackConfig(List.of("vanilla"), List.of());
+public record DataPackConfig() {
+    public static final DataPackConfig DEFAULT = new DataPackConfig();
 }

@@ -1,19 +1,17 @@
-// Stand-in: Minecraft GameRules: the boolean rules a world is created with, all on by default.
+// Stand-in: Minecraft GameRules: boolean rules, on until set; no host system reads them.
 package net.minecraft.world.level;
 
 import java.util.*;
-
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
-    public static final Key<BooleanValue> RULE_DAYLIGHT = new Key<>("doDaylightCycle");
-    public static final Key<BooleanValue> RULE_WEATHER_CYCLE = new Key<>("doWeatherCycle");
-    public static final Key<BooleanValue> RULE_DOMOBSPAWNING = new Key<>("doMobSpawning");
-    public static final Key<BooleanValue> RULE_SENDCOMMANDFEEDBACK = new Key<>("sendCommandFeedback");
-    private final Map<Key<?>, BooleanValue> rules = new LinkedHashMap<>();
-    @SuppressWarnings("unchecked")
+    public static final Key<BooleanValue> RULE_DAYLIGHT = new Key<>();
+    public static final Key<BooleanValue> RULE_WEATHER_CYCLE = new Key<>();
+    public static final Key<BooleanValue> RULE_DOMOBSPAWNING = new Key<>();
+    public static final Key<BooleanValue> RULE_SENDCOMMANDFEEDBACK = new Key<>();
+    private final Map<Key<?>, BooleanValue> rules = new HashMap<>();
     public <T> T getRule(Key<T> key) { return (T) rules.computeIfAbsent(key, k -> new BooleanValue()); }
-    public record Key<T>(String id) {
+    public static final class Key<T> {
     }
     public static class BooleanValue {
         private boolean value = true;

@@ -1,9 +1,8 @@
-// Stand-in: Minecraft Level: one side's players, the non-player entities both sides share, and sounds, printed.
+// Stand-in: Minecraft Level: one side's players, entities shared by both sides, printed sounds.
 package net.minecraft.world.level;
 
 import java.util.*;
 import java.util.stream.Stream;
-
 import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -22,7 +21,6 @@ public abstract class Level implements LevelHeightAccessor {
         this.entities = shareEntitiesWith == null ? new ArrayList<>() : shareEntitiesWith.entities;
     }
     public RandomSource getRandom() { return random; }
-    public long getGameTime() { return gameTime; }
     public void addFreshEntity(Entity entity) {
         if (entity instanceof Player player) players.add(player);
         else entities.add(entity);
@@ -37,12 +35,10 @@ public abstract class Level implements LevelHeightAccessor {
                 .filter(e -> type.isInstance(e) && !e.isRemoved() && box.intersects(e.getBoundingBox()))
                 .map(type::cast).toList();
     }
-    /** Heard by everyone near (the server sends it out); printed as a broadcast line. */
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                           float volume, float pitch) {
         if (!isClientSide) printSound("broadcast", x, y, z, sound, volume, pitch);
     }
-    /** Heard on this client only; printed as a local line. */
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source,
                                float volume, float pitch, boolean distanceDelay) {
         if (isClientSide) printSound("local", x, y, z, sound, volume, pitch);
@@ -51,7 +47,6 @@ public abstract class Level implements LevelHeightAccessor {
         System.out.println(String.format(Locale.ROOT, "[sound] %s %s at %.1f %.1f %.1f volume %.2f pitch %.2f (tick %d)",
                 kind, sound, x, y, z, volume, pitch, gameTime));
     }
-    /** One tick: this side's players, then (on the side that owns them) the other entities. */
     public void tick() {
         gameTime++;
         List.copyOf(players).forEach(Player::tick);

@@ -2,7 +2,6 @@
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
-
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)

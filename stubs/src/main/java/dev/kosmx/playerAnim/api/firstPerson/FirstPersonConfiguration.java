@@ -1,4 +1,4 @@
-// Stand-in: playerAnimator FirstPersonConfiguration: which arms and items show in first person.
+// Stand-in: playerAnimator FirstPersonConfiguration.
 package dev.kosmx.playerAnim.api.firstPerson;
 
 public record FirstPersonConfiguration(boolean showRightArm, boolean showLeftArm,

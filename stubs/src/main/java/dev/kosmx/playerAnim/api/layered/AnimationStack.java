@@ -1,10 +1,8 @@
-// Stand-in: playerAnimator AnimationStack: a player's layers by priority; for each value the highest active layer that sets it wins.
+// Stand-in: playerAnimator AnimationStack: layers by priority; per value, the highest active layer setting it wins.
 package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.api.firstPerson.*;
-
 import java.util.*;
-
 import net.minecraft.resources.ResourceLocation;
 
 public class AnimationStack implements IAnimation {
@@ -18,7 +16,6 @@ public class AnimationStack implements IAnimation {
         layers.sort(Comparator.comparingInt(Layer::priority).reversed());
         byId.put(id, layer);
     }
-    /** The layer a factory made under this id. */
     public IAnimation get(ResourceLocation id) { return byId.get(id); }
     @Override
     public boolean isActive() { return layers.stream().anyMatch(l -> l.animation.isActive()); }
@@ -36,14 +33,15 @@ public class AnimationStack implements IAnimation {
         }
         return out;
     }
+    private IAnimation top() {
+        return layers.stream().map(Layer::animation).filter(IAnimation::isActive).findFirst().orElse(null);
+    }
     @Override
     public FirstPersonMode getFirstPersonMode(float tickDelta) {
-        return layers.stream().filter(l -> l.animation.isActive()).findFirst()
-                .map(l -> l.animation.getFirstPersonMode(tickDelta)).orElse(FirstPersonMode.NONE);
+        return top() == null ? FirstPersonMode.NONE : top().getFirstPersonMode(tickDelta);
     }
     @Override
     public FirstPersonConfiguration getFirstPersonConfiguration(float tickDelta) {
-        return layers.stream().filter(l -> l.animation.isActive()).findFirst()
-                .map(l -> l.animation.getFirstPersonConfiguration(tickDelta)).orElse(null);
+        return top() == null ? null : top().getFirstPersonConfiguration(tickDelta);
     }
 }

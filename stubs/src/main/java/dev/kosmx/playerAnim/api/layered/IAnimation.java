@@ -1,8 +1,7 @@
-// Stand-in: playerAnimator IAnimation: something that ticks and poses a player's parts.
+// Stand-in: playerAnimator IAnimation.
 package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.api.firstPerson.*;
-
 import java.util.Arrays;
 
 public interface IAnimation {

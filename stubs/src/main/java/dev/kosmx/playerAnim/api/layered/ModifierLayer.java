@@ -3,7 +3,6 @@ package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.api.firstPerson.*;
 import dev.kosmx.playerAnim.api.layered.modifier.AbstractModifier;
-
 import java.util.*;
 
 public class ModifierLayer<T extends IAnimation> implements IAnimation {

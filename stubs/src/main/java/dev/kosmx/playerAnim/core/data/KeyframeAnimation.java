@@ -1,4 +1,4 @@
-// Stand-in: playerAnimator KeyframeAnimation: a clip's ticks and, per part and axis, its keyframes.
+// Stand-in: playerAnimator KeyframeAnimation.
 package dev.kosmx.playerAnim.core.data;
 
 import java.util.*;
@@ -29,7 +29,6 @@ public final class KeyframeAnimation {
             this.value = value;
         }
     }
-    /** One axis's keyframes, in tick order. */
     public static final class State {
         private final List<KeyFrame> keyFrames = new ArrayList<>();
         public List<KeyFrame> getKeyFrames() { return keyFrames; }
@@ -54,7 +53,6 @@ public final class KeyframeAnimation {
         private boolean enabled = true;
         public void setEnabled(boolean enabled) { this.enabled = enabled; }
         public boolean isEnabled() { return enabled; }
-        /** x, y, z, pitch, yaw, roll. */
         public List<State> axes() { return List.of(x, y, z, pitch, yaw, roll); }
         StateCollection copy() {
             StateCollection copy = new StateCollection();

@@ -7,15 +7,11 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
     protected final Component title;
-    protected Minecraft minecraft;
     protected Font font;
     public int width;
     public int height;
     protected Screen(Component title) { this.title = title; }
-    public Component getTitle() { return title; }
-    /** Called when the screen opens and when the window is resized. */
     public void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
         this.font = minecraft.font;
         this.width = width;
         this.height = height;

@@ -1,8 +1,7 @@
-// Stand-in: Minecraft ModelPart: a pivot (model pixels) and angles (radians).
+// Stand-in: Minecraft ModelPart.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import org.joml.Quaternionf;
 
 public class ModelPart {

@@ -1,10 +1,8 @@
-// Stand-in: Minecraft Player: slots, attack strength and the attack; the client and server player of one person share slots and attributes.
+// Stand-in: Minecraft Player; a player's client and server sides share its slots and attributes.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
-
 import java.util.Map;
-
 import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
@@ -33,7 +31,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public ItemStack getOffhandItem() { return slots[OFFHAND_SLOT]; }
     public boolean isSpectator() { return false; }
-    /** Ticks between full-strength attacks: 20 / attack speed. */
     public float getCurrentItemAttackStrengthDelay() {
         return (float) (20.0 / getAttributeValue(Attributes.ATTACK_SPEED));
     }

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft RandomState: the flat world needs no noise.
+// Stand-in: Minecraft RandomState.
 package net.minecraft.world.level.levelgen;
 
 public class RandomState {

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft WorldDimensions: the host's worlds have the one flat overworld.
+// Stand-in: Minecraft WorldDimensions.
 package net.minecraft.world.level.levelgen;
 
 public record WorldDimensions(String overworld) {

@@ -1,4 +1,4 @@
-// Stand-in: playerAnimator AbstractModifier: wraps the animation below it and passes everything through.
+// Stand-in: playerAnimator AbstractModifier.
 package dev.kosmx.playerAnim.api.layered.modifier;
 
 import dev.kosmx.playerAnim.api.firstPerson.*;

@@ -9,7 +9,8 @@ public class SpeedModifier extends AbstractModifier {
     @Override
     public void tick() {
         carry += speed;
-        for (; carry >= 1f; carry -= 1f) anim.tick();
+        // The tolerance keeps float sums such as 5 x 2.8 from falling a tick short.
+        for (; carry > 0.9999f; carry -= 1f) anim.tick();
     }
     @Override
     public void setupAnim(float tickDelta) { anim.setupAnim(carry + tickDelta * speed); }

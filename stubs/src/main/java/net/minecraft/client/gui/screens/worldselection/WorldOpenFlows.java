@@ -5,7 +5,6 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.Map;
 import java.util.function.Function;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.RegistryAccess;
@@ -22,7 +21,6 @@ public class WorldOpenFlows {
         this.minecraft = minecraft;
         this.storage = storage;
     }
-    /** Joins a saved world; runs onFail when there is none. */
     public void openWorld(String name, Runnable onFail) {
         if (!storage.levelExists(name)) {
             onFail.run();
@@ -33,11 +31,9 @@ public class WorldOpenFlows {
     public void createFreshLevel(String name, LevelSettings settings, WorldOptions options,
                                  Function<RegistryAccess, WorldDimensions> dimensions, Screen parent) {
         WorldDimensions made = dimensions.apply(new RegistryAccess(Map.of(Registries.WORLD_PRESET, WorldPresets.registry())));
-        Path dat = storage.levelDat(name);
         try {
-            Files.createDirectories(dat.getParent());
-            Files.writeString(dat, "LevelName=" + settings.levelName() + "\nGameType=" + settings.gameType()
-                    + "\nSeed=" + options.seed() + "\nOverworld=" + made.overworld() + "\n");
+            Files.writeString(Files.createDirectories(storage.levelDat(name).getParent()).resolve("level.dat"),
+                    settings.levelName() + "\n" + settings.gameType() + "\n" + options.seed() + "\n" + made.overworld() + "\n");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

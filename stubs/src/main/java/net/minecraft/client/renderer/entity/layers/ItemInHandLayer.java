@@ -2,15 +2,12 @@
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
-
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
-
 import org.joml.Quaternionf;
 
 public class ItemInHandLayer {

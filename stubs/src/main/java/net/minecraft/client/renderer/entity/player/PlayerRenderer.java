@@ -1,8 +1,7 @@
-// Stand-in: Minecraft PlayerRenderer: poses the model, then draws the held items.
+// Stand-in: Minecraft PlayerRenderer.
 package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.*;

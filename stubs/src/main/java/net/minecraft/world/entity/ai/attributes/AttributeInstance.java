@@ -1,8 +1,7 @@
-// Stand-in: Minecraft AttributeInstance: base value plus modifiers by id.
+// Stand-in: Minecraft AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
-
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 

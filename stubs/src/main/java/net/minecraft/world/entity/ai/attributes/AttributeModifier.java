@@ -1,4 +1,4 @@
-// Stand-in: Minecraft AttributeModifier: only added values exist here.
+// Stand-in: Minecraft AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.ResourceLocation;

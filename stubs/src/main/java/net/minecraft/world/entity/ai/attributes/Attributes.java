@@ -1,4 +1,4 @@
-// Stand-in: Minecraft Attributes: the attributes the host's players use, with vanilla's base values.
+// Stand-in: Minecraft Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft WorldPresets: every preset makes the flat plains overworld here.
+// Stand-in: Minecraft WorldPresets.
 package net.minecraft.world.level.levelgen.presets;
 
 import net.minecraft.core.Registry;

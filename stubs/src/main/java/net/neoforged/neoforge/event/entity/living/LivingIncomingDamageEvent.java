@@ -1,4 +1,4 @@
-// Stand-in: NeoForge LivingIncomingDamageEvent: posted on the server before an entity takes damage.
+// Stand-in: NeoForge LivingIncomingDamageEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

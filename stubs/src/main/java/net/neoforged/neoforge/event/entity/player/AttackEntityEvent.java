@@ -1,4 +1,4 @@
-// Stand-in: NeoForge AttackEntityEvent: posted on each side when a player attacks.
+// Stand-in: NeoForge AttackEntityEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;
