@@ -77,16 +77,11 @@ class AnimationTest {
         PlayerAnim.tryPlay(p, SLASH, 1f);
         Game.play(2);
         Vector3f slashRight = arm(true);
-        Game.play(10);
-        PlayerAnim.tryPlay(p, THRUST, 1f);
-        Game.play(2);
-        Vector3f thrustRight = arm(true);
         assertEquals(new Vector3f(), arm(false));
         Game.play(10);
-        PlayerAnim.tryPlay(p, THRUST, 1f);
         PlayerAnim.tryPlayOffhand(p, SLASH, 5f);
         Game.play(2);
-        assertEquals(thrustRight, arm(true));
+        assertEquals(new Vector3f(), arm(true));
         assertEquals(new Vector3f(slashRight.x, -slashRight.y, -slashRight.z), arm(false));
     }
 

@@ -7,6 +7,7 @@ import com.dorlavik.bromaxbattle.weapon.AttackDefinition;
 import com.dorlavik.bromaxbattle.weapon.WeaponAttributes;
 import com.dorlavik.bromaxbattle.weapon.WeaponRegistry;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -56,7 +57,8 @@ public class HitChain {
         Entity target;
     }
 
-    private final Map<Player, Chain> chains = new WeakHashMap<>();
+    /** Synchronized: the client and server threads both strike. */
+    private final Map<Player, Chain> chains = Collections.synchronizedMap(new WeakHashMap<>());
 
     @SubscribeEvent
     public void onAttack(AttackEntityEvent event) {
@@ -85,13 +87,18 @@ public class HitChain {
         return attrs == null || attrs.category.isRanged() ? null : attrs;
     }
 
+    /** The attacker's chain when this damage is its pending strike's, else null. */
+    @Nullable
+    private Chain striking(LivingIncomingDamageEvent event) {
+        Chain chain = event.getSource().getEntity() instanceof Player p ? chains.get(p) : null;
+        return chain != null && chain.pending != null && chain.target == event.getEntity() ? chain : null;
+    }
+
     /** Before any other listener sees the damage, the strike's context becomes current. */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onDamageStart(LivingIncomingDamageEvent event) {
-        Chain chain = event.getSource().getEntity() instanceof Player p ? chains.get(p) : null;
-        if (chain != null && chain.pending != null && chain.target == event.getEntity()) {
-            BhbApi.beginHit(chain.pending);
-        }
+        Chain chain = striking(event);
+        if (chain != null) BhbApi.beginHit(chain.pending);
     }
 
     /**
@@ -100,13 +107,14 @@ public class HitChain {
      */
     @SubscribeEvent(priority = EventPriority.LOWEST, receiveCanceled = true)
     public void onDamageEnd(LivingIncomingDamageEvent event) {
-        BhbHitContext hit = BhbApi.currentHit();
-        if (hit == null) return;
+        Chain chain = striking(event);
+        if (chain == null) return;
+        BhbHitContext hit = chain.pending;
         if (!event.isCanceled()) {
             event.setAmount(event.getAmount() * hit.variant().damageMultiplier);
             CombatSounds.playImpact(event.getEntity(), hit.category(), hit.variant());
         }
         BhbApi.endHit();
-        chains.get(hit.attacker()).pending = null;
+        chain.pending = null;
     }
 }

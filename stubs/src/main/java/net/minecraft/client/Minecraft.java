@@ -110,7 +110,7 @@ public class Minecraft {
         return level.getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(range)).stream()
                 .filter(e -> e != player && e.distanceToSqr(player) <= range * range)
                 .min(Comparator.comparingDouble(e -> e.distanceToSqr(player)))
-                .<HitResult>map(EntityHitResult::new).orElseGet(HitResult::new);
+                .map(HitResult::new).orElseGet(() -> new HitResult(null));
     }
     private void handleKeybinds() {
         while (options.keyAttack.consumeClick()) startAttack();
@@ -120,8 +120,8 @@ public class Minecraft {
     /** Hits the targeted entity; a miss waits 10 ticks before the next click counts. Returns true only for blocks, which are never targeted here. */
     private boolean startAttack() {
         if (missTime > 0 || hitResult == null) return false;
-        if (hitResult instanceof EntityHitResult hit) {
-            gameMode.attack(player, hit.getEntity());
+        if (hitResult.getEntity() != null) {
+            gameMode.attack(player, hitResult.getEntity());
         } else {
             missTime = 10;
             player.resetAttackStrengthTicker();

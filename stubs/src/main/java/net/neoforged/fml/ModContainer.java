@@ -9,10 +9,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class ModContainer {
     private final String modId;
     private final Path gameDirectory;
-    public ModContainer(String modId, Path gameDirectory) {
-        this.modId = modId;
-        this.gameDirectory = gameDirectory;
-    }
+    public ModContainer(String modId, Path gameDirectory) { this.modId = modId; this.gameDirectory = gameDirectory; }
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         spec.load(gameDirectory.resolve("config").resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
     }

@@ -4,8 +4,5 @@ package com.mojang.blaze3d.pipeline;
 public class RenderTarget {
     public final int width;
     public final int height;
-    public RenderTarget(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public RenderTarget(int width, int height) { this.width = width; this.height = height; }
 }

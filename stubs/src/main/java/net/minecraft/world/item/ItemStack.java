@@ -10,10 +10,7 @@ public final class ItemStack {
     private final Item item;
     private final int count;
     public ItemStack(Item item) { this(item, 1); }
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+    public ItemStack(Item item, int count) { this.item = item; this.count = count; }
     public Item getItem() { return item; }
     public boolean isEmpty() { return count <= 0 || item == AIR; }
     @Override

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 
-public abstract class Level implements LevelHeightAccessor {
+public abstract class Level {
     public final boolean isClientSide;
     private final List<Entity> entities;
     private final List<Player> players = new ArrayList<>();

@@ -36,10 +36,7 @@ public class ModConfigSpec {
     public static class ConfigValue<T> {
         private final Function<String, T> parser;
         private T value;
-        ConfigValue(T defaultValue, Function<String, T> parser) {
-            this.value = defaultValue;
-            this.parser = parser;
-        }
+        ConfigValue(T defaultValue, Function<String, T> parser) { this.value = defaultValue; this.parser = parser; }
         public T get() { return value; }
         public void set(T value) { this.value = value; }
         void load(String text) { set(parser.apply(text)); }

@@ -24,10 +24,7 @@ public final class KeyframeAnimation {
     public static final class KeyFrame {
         public final int tick;
         public final float value;
-        public KeyFrame(int tick, float value) {
-            this.tick = tick;
-            this.value = value;
-        }
+        public KeyFrame(int tick, float value) { this.tick = tick; this.value = value; }
     }
     public static final class State {
         private final List<KeyFrame> keyFrames = new ArrayList<>();

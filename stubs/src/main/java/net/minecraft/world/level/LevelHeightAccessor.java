@@ -1,5 +1,0 @@
-// Stand-in: Minecraft LevelHeightAccessor.
-package net.minecraft.world.level;
-
-public interface LevelHeightAccessor {
-}
