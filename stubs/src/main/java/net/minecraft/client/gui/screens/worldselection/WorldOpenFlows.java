@@ -31,9 +31,10 @@ public class WorldOpenFlows {
     public void createFreshLevel(String name, LevelSettings settings, WorldOptions options,
                                  Function<RegistryAccess, WorldDimensions> dimensions, Screen parent) {
         WorldDimensions made = dimensions.apply(new RegistryAccess(Map.of(Registries.WORLD_PRESET, WorldPresets.registry())));
+        Path dat = storage.levelDat(name);
         try {
-            Files.writeString(Files.createDirectories(storage.levelDat(name).getParent()).resolve("level.dat"),
-                    settings.levelName() + "\n" + settings.gameType() + "\n" + options.seed() + "\n" + made.overworld() + "\n");
+            Files.createDirectories(dat.getParent());
+            Files.writeString(dat, settings.levelName() + "\n" + settings.gameType() + "\n" + options.seed() + "\n" + made.overworld() + "\n");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
