@@ -21,6 +21,8 @@ class ShowcaseTest {
         Minecraft mc = Game.start(null);
         String printed = Game.play(600);
         assertFalse(mc.isRunning());
+        assertTrue(mc.options.pauseOnLostFocus && mc.options.enableVsync().get() && mc.options.bobView().get());
+        assertEquals(120, mc.options.framerateLimit().get());
         Util.shutdownExecutors();
         File clip = new File(mc.gameDirectory, "screenshots/showcase/fp_longsword");
         assertEquals(750, ImageIO.read(new File(clip, "00000.png")).getWidth());

@@ -148,6 +148,8 @@ public final class Showcase {
         if (tick == 20) {
             playerName = mc.player.getGameProfile().getName();
             // Keeps the game running when the window loses focus during capture.
+            oldPause = mc.options.pauseOnLostFocus; oldFramerate = mc.options.framerateLimit().get();
+            oldVsync = mc.options.enableVsync().get(); oldBob = mc.options.bobView().get();
             mc.options.pauseOnLostFocus = false;
             mc.options.framerateLimit().set(30);
             mc.options.enableVsync().set(false);
@@ -332,6 +334,7 @@ public final class Showcase {
     }
 
     private int benchTick = -1; private int benchOldGuiScale;
+    private boolean oldPause, oldVsync, oldBob; private int oldFramerate; // set at tick 20
     /** After the last clip, open the bench screen, save one uncropped still of it, restore the options and quit. */
     private void captureBench(Minecraft mc) {
         if (benchTick < 0) {
@@ -356,6 +359,8 @@ public final class Showcase {
         if (benchTick == 60) { // restore settings and quit
             mc.options.guiScale().set(benchOldGuiScale);
             if (oldParticles != null) mc.options.particles().set(oldParticles);
+            mc.options.pauseOnLostFocus = oldPause; mc.options.framerateLimit().set(oldFramerate);
+            mc.options.enableVsync().set(oldVsync); mc.options.bobView().set(oldBob);
             mc.options.save();
             mc.stop();
         }
