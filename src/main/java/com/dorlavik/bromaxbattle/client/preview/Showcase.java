@@ -147,9 +147,9 @@ public final class Showcase {
         // One-time environment setup one second after world load, then move to a flat spot.
         if (tick == 20) {
             playerName = mc.player.getGameProfile().getName();
-            // Keeps the game running when the window loses focus during capture.
             oldPause = mc.options.pauseOnLostFocus; oldFramerate = mc.options.framerateLimit().get();
             oldVsync = mc.options.enableVsync().get(); oldBob = mc.options.bobView().get();
+            // Keeps the game running when the window loses focus during capture.
             mc.options.pauseOnLostFocus = false;
             mc.options.framerateLimit().set(30);
             mc.options.enableVsync().set(false);
