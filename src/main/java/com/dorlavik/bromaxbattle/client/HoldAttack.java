@@ -23,8 +23,7 @@ public final class HoldAttack {
 
     /** Records when a fresh swing's cooldown ends (base cooldown scaled by
      *  the attack's speed) and queues the cooldown bar fit. */
-    public static void onSwing(net.minecraft.client.player.LocalPlayer player,
-                               com.dorlavik.bromaxbattle.weapon.AttackDefinition attack) {
+    public static void onSwing(LocalPlayer player, AttackDefinition attack) {
         // Speed is floored at 0.1 so zero or negative multipliers can't divide by zero. E.g. a
         // 20-tick delay at speed 2.0 ends 10 ticks on; at 0.5 it ends 40 ticks on. ceil rounds
         // partial ticks up.
@@ -36,12 +35,12 @@ public final class HoldAttack {
 
     /** Sets the cooldown bar to match the pending swing speed, then clears
      *  the pending speed. */
-    public static void fitCooldownBar(net.minecraft.client.player.LocalPlayer player) {
+    public static void fitCooldownBar(LocalPlayer player) {
         // Runs at most once per swing, since the speed is cleared after use.
         if (barSpeed <= 0f) return;
         float delay = player.getCurrentItemAttackStrengthDelay();
         ((AttackTicker) player).bhb_setAttackTicker(
-                java.lang.Math.round(delay - delay / Math.max(0.1f, barSpeed)));
+                Math.round(delay - delay / Math.max(0.1f, barSpeed)));
         barSpeed = 0f;
     }
 
