@@ -47,6 +47,6 @@ public class MixinPlayerModel {
             AnimationController.INSTANCE.setPartialTick(player.getUUID(), partialTick);
             return;
         }
-        AnimationController.INSTANCE.applyToModel(player.getUUID(), (PlayerModel<?>) (Object) this, partialTick);
+        AnimationController.INSTANCE.applyToModel(player.getUUID(), self, partialTick);
     }
 }
