@@ -123,7 +123,7 @@ public final class WeaponAim {
             flat = new Vector3f(blade).cross(swing);
             // A swing nearly parallel to the blade gives a tiny cross product, so it falls back to
             // +X rather than normalising noise.
-            if (flat.lengthSquared() < 0.05f) flat = new Vector3f(1f, 0f, 0f);
+            if (flat.lengthSquared() < 0.05f) flat = new Vector3f(FLAT);
             // Pick the target nearer the held flat to avoid a 180° roll.
             Vector3f held = q.transform(new Vector3f(FLAT));
             if (flat.dot(held) < 0f) flat.negate();
