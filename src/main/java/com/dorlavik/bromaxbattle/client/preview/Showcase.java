@@ -261,11 +261,10 @@ public final class Showcase {
                 break find;
             }
             if (best == null) best = new net.minecraft.core.BlockPos(0, gen.getBaseHeight(0, 0, net.minecraft.world.level.levelgen.Heightmap.Types.WORLD_SURFACE_WG, level, rs), 0);
-            var spot = best;
-            DorlavikBattle.LOGGER.info("[BHB showcase] location {}", spot);
+            DorlavikBattle.LOGGER.info("[BHB showcase] location {}", best);
             run("weather clear 1000000");
             run("time set 2300");
-            run("tp " + playerName + " " + spot.getX() + ".5 " + spot.getY() + " " + spot.getZ() + ".5 200 4");
+            run("tp " + playerName + " " + best.getX() + ".5 " + best.getY() + " " + best.getZ() + ".5 200 4");
             // Written on the server thread and read by the client tick, which is why the field is
             // volatile.
             locationReady = true;
