@@ -210,8 +210,8 @@ public final class PlayerAnim {
 
     /** Freezes the player on a clip's pose at a tick, on the attack layer;
      *  clears the layer when the animation is missing. */
-    public static boolean pose(AbstractClientPlayer dummy, ResourceLocation id, int tick) {
-        ModifierLayer<IAnimation> layer = layer(dummy);
+    public static boolean pose(AbstractClientPlayer player, ResourceLocation id, int tick) {
+        ModifierLayer<IAnimation> layer = layer(player);
         if (layer == null) return false;
         Object raw = PlayerAnimationRegistry.getAnimation(id);
         if (raw instanceof KeyframeAnimation data) {
